@@ -216,6 +216,8 @@ public class SongPlay_Activity extends Activity {
 		// The update chain reschedules itself only while playing; after a pause or completion it
 		// stops until the next play tap.
 		if (mediaPlayer.isPlaying()) {
+			// Drops a tick still queued from before a pause, so one chain runs and onDestroy removes it.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				@Override
 				public void run() {

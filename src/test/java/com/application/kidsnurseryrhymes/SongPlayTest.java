@@ -150,6 +150,9 @@ public class SongPlayTest {
 		openStory();
 		playPause.performClick();
 		wait(1500);
+		// A pause and resume within a tick's second leaves the earlier tick queued too.
+		playPause.performClick();
+		playPause.performClick();
 		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		wait(5000);
