@@ -180,7 +180,7 @@ public class SongPlay_Activity extends Activity {
 				mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
 				int sec = mediaFileLengthInMilliseconds / 1000 % 60;
 				int min = mediaFileLengthInMilliseconds / (60 * 1000) % 60;
-				String timer = "0" + min + "." + pad(sec);
+				String timer = pad(min) + "." + pad(sec);
 				String xendtimer = String.valueOf(timer);
 
 				txtendtime.setText(xendtimer);
@@ -228,7 +228,7 @@ public class SongPlay_Activity extends Activity {
 
 					int sec = milliseconds / 1000 % 60;
 					int min = milliseconds / (60 * 1000) % 60;
-					String timer = "0" + min + "." + pad(sec);
+					String timer = pad(min) + "." + pad(sec);
 					String xproctimer = String.valueOf(timer);
 
 					txtstarttime.setText(xproctimer);

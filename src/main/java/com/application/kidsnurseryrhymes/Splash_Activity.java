@@ -13,8 +13,8 @@ public class Splash_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_activity);
-		// Waits 2000 ms in 100 ms steps off the main thread, then opens the main screen and
-		// finishes the splash.
+		// Waits 2000 ms in 100 ms steps off the main thread, then, unless the splash was left or
+		// destroyed meanwhile, opens the main screen and finishes the splash.
 		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
@@ -40,6 +40,10 @@ public class Splash_Activity extends Activity {
 						finish();
 						throw e;
 					}
+				}
+				// A splash that the user left, or that was recreated (its new copy waits anew), opens nothing.
+				if (isFinishing() || isDestroyed()) {
+					return;
 				}
 				Intent i = new Intent(getApplicationContext(),
 						MainActivity.class);
