@@ -72,8 +72,8 @@ public class SongPlay_Activity extends Activity {
 
 	private final Handler handler = new Handler();
 	ImageView imgplay, imghome, imgabout, imgdownload;
-	int get;
-	Runnable notification;
+	int position;
+	Runnable progressUpdate;
 	private AdView mAdView;
 
 	@Override
@@ -99,15 +99,15 @@ public class SongPlay_Activity extends Activity {
 
 		Intent i = getIntent();
 		// Requires the "position" extra set by MainActivity; it indexes all three song arrays.
-		get = i.getExtras().getInt("position");
-		txttitle.setText(song_heading[get]);
-		String formattedString = Html.fromHtml(song_lyrics[get]).toString();
+		position = i.getExtras().getInt("position");
+		txttitle.setText(song_heading[position]);
+		String formattedString = Html.fromHtml(song_lyrics[position]).toString();
 		txtsong.setText(formattedString);
 
 		// create returns a player that is already prepared, so start can be called without a
 		// prepare step.
 		mediaPlayer = MediaPlayer.create(SongPlay_Activity.this,
-				song_playlist[get]);
+				song_playlist[position]);
 		// This only attaches the play/pause listener; playback begins on the first tap.
 		play();
 		
@@ -142,9 +142,9 @@ public class SongPlay_Activity extends Activity {
 					SeekBar sb = (SeekBar) v;
 					// The bar is treated as 0–100. For example, a 185000 ms file at progress 40
 					// seeks to 1850 * 40 = 74000 ms; the integer division drops up to 99 ms.
-					int playPositionInMillisecconds = (mediaFileLengthInMilliseconds / 100)
+					int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100)
 							* sb.getProgress();
-					mediaPlayer.seekTo(playPositionInMillisecconds);
+					mediaPlayer.seekTo(playPositionInMilliseconds);
 				}
 				// Returning false lets the SeekBar still handle the touch and move its thumb.
 				return false;
@@ -181,9 +181,8 @@ public class SongPlay_Activity extends Activity {
 				int sec = mediaFileLengthInMilliseconds / 1000 % 60;
 				int min = mediaFileLengthInMilliseconds / (60 * 1000) % 60;
 				String timer = pad(min) + "." + pad(sec);
-				String xendtimer = String.valueOf(timer);
 
-				txtendtime.setText(xendtimer);
+				txtendtime.setText(timer);
 
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
@@ -217,8 +216,8 @@ public class SongPlay_Activity extends Activity {
 		// stops until the next play tap.
 		if (mediaPlayer.isPlaying()) {
 			// Drops a tick still queued from before a pause, so one chain runs and onDestroy removes it.
-			handler.removeCallbacks(notification);
-			notification = new Runnable() {
+			handler.removeCallbacks(progressUpdate);
+			progressUpdate = new Runnable() {
 				@Override
 				public void run() {
 					// Called first so the next tick is queued before this one updates the
@@ -229,22 +228,21 @@ public class SongPlay_Activity extends Activity {
 					int sec = milliseconds / 1000 % 60;
 					int min = milliseconds / (60 * 1000) % 60;
 					String timer = pad(min) + "." + pad(sec);
-					String xproctimer = String.valueOf(timer);
 
-					txtstarttime.setText(xproctimer);
+					txtstarttime.setText(timer);
 
 				}
 			};
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(progressUpdate, 1000);
 		}
 	}
 
 	/**
 	 * Pads to two digits, so 7 becomes "07" and 12 stays "12".
 	 */
-	private Object pad(int hour2) {
-		return ((hour2 >= 10) ? (String.valueOf(hour2)) : ("0" + String
-				.valueOf(hour2)));
+	private String pad(int value) {
+		return ((value >= 10) ? (String.valueOf(value)) : ("0" + String
+				.valueOf(value)));
 	}
 
 	@Override
@@ -255,7 +253,7 @@ public class SongPlay_Activity extends Activity {
 		mediaPlayer.stop();
 		mediaPlayer.release();
 		mediaPlayer = null;
-		handler.removeCallbacks(notification);
+		handler.removeCallbacks(progressUpdate);
 
 	}
 }
