@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.mainscreen_activity);
 
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -138,10 +138,10 @@ public class MainActivity extends Activity {
 		gridArray.add(new GridItem_Activity(Icon29, "youness"));
 		gridArray.add(new GridItem_Activity(Icon30, "zakariae_wa_yahya"));
 
-		gridlsv = (GridView) findViewById(R.id.gridview);
+		gridlsv = findViewById(R.id.gridview);
 
-		imgabout = (ImageView) findViewById(R.id.about_us);
-		imgshare = (ImageView) findViewById(R.id.shareimg);
+		imgabout = findViewById(R.id.about_us);
+		imgshare = findViewById(R.id.shareimg);
 		adapter = new GridAdapter_Activity(MainActivity.this,
 				R.layout.gridphoto_item, gridArray);
 
