@@ -160,11 +160,11 @@ public class MainActivity extends Activity {
 						// The layout listener fires on every layout pass; this guard sizes the
 						// grid only while the adapter still reports zero columns.
 						if (adapter.getNumColumns() == 0) {
-							// Integer division already rounds down. For example, a 720 px width
+							// Integer division rounds down. For example, a 720 px width
 							// with a 100 px photo and 8 px spacing gives 720 / 108 = 6 columns.
-							final int numColumns = (int) Math.floor(gridlsv
+							final int numColumns = gridlsv
 									.getWidth()
-									/ (mPhotoSize + mPhotoSpacing));
+									/ (mPhotoSize + mPhotoSpacing);
 
 							// Zero when the grid is narrower than one photo plus spacing, or not
 							// yet measured; skipping then avoids dividing by zero below.
@@ -185,8 +185,8 @@ public class MainActivity extends Activity {
 		gridlsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intentplay = new Intent(getApplicationContext(),
 						SongPlay_Activity.class);
 				// The "position" key and the int type must match what SongPlay_Activity reads from
